@@ -1,0 +1,5 @@
+package com.jalvonia;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,45 @@
+package org.apache.commons.io.file;
+
+import j$.util.function.Predicate$_CC;
+
+import java.nio.file.Path;
+import java.util.function.Predicate;
+
+/**
+ * Tests a path with {@link PathUtils#d(PathFilter, boolean, Path)}.
+ */
+public final class m implements Predicate<Path> {
+
+    public final PathFilter a;
+    public final boolean b;
+
+    /**
+     * Holds the filter and symlink flag that test passes on unchanged.
+     */
+    public m(PathFilter filter, boolean includeSymlinks) {
+        this.a = filter;
+        this.b = includeSymlinks;
+    }
+
+    @Override
+    public boolean test(Path t) {
+        // The outcome depends entirely on PathUtils.d with the stored filter and flag.
+        return PathUtils.d(a, b, t);
+    }
+
+    @Override
+    public Predicate<Path> and(Predicate<? super Path> other) {
+        return Predicate$_CC.$default$and(this, other);
+    }
+
+    @Override
+    public Predicate<Path> negate() {
+        return Predicate$_CC.$default$negate(this);
+    }
+
+    @Override
+    public Predicate<Path> or(Predicate<? super Path> other) {
+        return Predicate$_CC.$default$or(this, other);
+    }
+
+}

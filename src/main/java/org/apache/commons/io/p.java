@@ -1,0 +1,51 @@
+package org.apache.commons.io;
+
+import j$.time.Instant;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import org.apache.commons.io.function.IOBooleanSupplier;
+
+/**
+ * Calls {@link FileUtils#j(File, Instant)} or {@link FileUtils#k(File, Instant)}.
+ */
+public final class p implements IOBooleanSupplier {
+
+    public final File b;
+    public final Instant c;
+
+    public final int a;
+
+    /**
+     * Kind 0 makes getAsBoolean call FileUtils.j. Every other kind calls FileUtils.k. Both receive
+     * the same file and reference time.
+     */
+    public p(File file, Instant referenceTime, int kind) {
+        this.a = kind;
+        this.b = file;
+        this.c = referenceTime;
+    }
+
+    @Override
+    public BooleanSupplier asBooleanSupplier() {
+        switch (this.a) {
+        case 0:
+            return org.apache.commons.io.function.o.a(this);
+        default:
+            return org.apache.commons.io.function.o.a(this);
+        }
+    }
+
+    @Override
+    public boolean getAsBoolean() throws IOException {
+        switch (this.a) {
+        case 0:
+            return FileUtils.j(this.b, c);
+        default:
+            return FileUtils.k(this.b, c);
+        }
+    }
+
+}
