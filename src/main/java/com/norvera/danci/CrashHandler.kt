@@ -36,8 +36,10 @@ object CrashHandler : Thread.UncaughtExceptionHandler {
 
     fun init(context: Context) {
         appContext = context.applicationContext
-        // Read before replacing, so the earlier handler is kept for chaining.
-        defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
+        // Read before replacing, so the earlier handler is kept for chaining; a repeat call keeps
+        // it rather than chaining to itself.
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        if (previous !== this) defaultHandler = previous
         Thread.setDefaultUncaughtExceptionHandler(this)
         // start ANR watchdog
         AnrWatchdog.start()
