@@ -163,7 +163,7 @@ public final class zza {
 
   /** Sends pending stats if the clock has expired. */
   public final synchronized zza zzf() {
-    // Strictly greater, so exactly 30 elapsed seconds does not flush. A flush happens only when
+    // Strictly greater, so exactly zzf elapsed seconds does not flush. A flush happens only when
     // this method is called.
     if (zze.zza(TimeUnit.SECONDS) > zzf) {
       zze();
@@ -242,9 +242,9 @@ public final class zza {
     transport.zzc(zzbti.zzc(event, 0), zzh);
   }
 
-  /** Sets the flush timeout to 30 seconds. */
+  /** Sets the flush timeout in seconds. */
   public final zza zzh(long timeoutSecs) {
-    this.zzf = 30L;
+    this.zzf = timeoutSecs;
     return this;
   }
 }
