@@ -27,7 +27,7 @@ class MainActivity : AudioServiceActivity() {
         GeneratedPluginRegistrant.registerWith(flutterEngine)
         
         // Crash test channel
-        io.flutter.plugin.common.MethodChannel(flutterEngine.dartExecutor.binaryMessenger, CRASH_CHANNEL)
+        MethodChannel(flutterEngine.dartExecutor.binaryMessenger, CRASH_CHANNEL)
             .setMethodCallHandler { call, result ->
                 when (call.method) {
             "testNativeCrash" -> {
