@@ -13,24 +13,24 @@ import org.apache.commons.io.function.IOBooleanSupplier;
  */
 public final class p implements IOBooleanSupplier {
 
-    public final File b;
-    public final Instant c;
+    public final File file;
+    public final Instant referenceTime;
 
-    public final int a;
+    public final int kind;
 
     /**
      * Kind 0 makes getAsBoolean call FileUtils.j. Every other kind calls FileUtils.k. Both receive
      * the same file and reference time.
      */
     public p(File file, Instant referenceTime, int kind) {
-        this.a = kind;
-        this.b = file;
-        this.c = referenceTime;
+        this.kind = kind;
+        this.file = file;
+        this.referenceTime = referenceTime;
     }
 
     @Override
     public BooleanSupplier asBooleanSupplier() {
-        switch (this.a) {
+        switch (this.kind) {
         case 0:
             return org.apache.commons.io.function.o.a(this);
         default:
@@ -40,11 +40,11 @@ public final class p implements IOBooleanSupplier {
 
     @Override
     public boolean getAsBoolean() throws IOException {
-        switch (this.a) {
+        switch (this.kind) {
         case 0:
-            return FileUtils.j(this.b, c);
+            return FileUtils.j(this.file, referenceTime);
         default:
-            return FileUtils.k(this.b, c);
+            return FileUtils.k(this.file, referenceTime);
         }
     }
 

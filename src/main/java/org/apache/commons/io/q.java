@@ -17,10 +17,10 @@ import org.apache.commons.io.output.ThresholdingOutputStream;
  */
 public final class q implements IOConsumer{
 
-    public final int a;
+    public final int kind;
 
     public q(final int kind) {
-        this.a = kind;
+        this.kind = kind;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class q implements IOConsumer{
         // Every throwable leaves accept unchanged through rethrow, never wrapped. This includes
         // checked IOExceptions and a ClassCastException from a wrong argument type.
         try {
-            switch (this.a) {
+            switch (this.kind) {
             case 0:
                 FileUtils.forceDeleteOnExit((File) object);
                 return;
@@ -71,7 +71,7 @@ public final class q implements IOConsumer{
     @Override
     public Consumer asConsumer() {
         // Every kind gets the same adapter, so the branches here do not change behaviour.
-        switch (this.a) {
+        switch (this.kind) {
         case 0:
             return org.apache.commons.io.function.t.b(this);
         case 1:

@@ -12,40 +12,40 @@ import org.apache.commons.io.monitor.FileAlterationMonitor;
 import org.apache.commons.io.monitor.FileAlterationObserver;
 
 /**
- * Applies the argument to the bound object b. The kind fixes both the action and the types that b
- * and the argument must have.
+ * Applies the argument to the bound object target. The kind fixes both the action and the types
+ * that target and the argument must have.
  */
 public final class r_2 implements Consumer {
 
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
-    public r_2(final Object o, final int kind) {
-        this.a = kind;
-        this.b = o;
+    public r_2(final Object target, final int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public void accept(Object object) {
         // Nothing is caught here, so a failed cast or a failing call propagates as is.
-        switch(this.a) {
-        // Kinds 0 and 1 record the argument as suppressed on b. Throwable rejects a null argument
-        // and b itself.
+        switch(this.kind) {
+        // Kinds 0 and 1 record the argument as suppressed on target. Throwable rejects a null
+        // argument and target itself.
         case 0:
-            ((Exception) b).addSuppressed((Exception) object);
+            ((Exception) target).addSuppressed((Exception) object);
             return;
         case 1:
-            ((IOException) b).addSuppressed((Exception) object);
+            ((IOException) target).addSuppressed((Exception) object);
             return;
         case 2:
-            ((AndFileFilter) b).addFileFilter((IOFileFilter) object);
+            ((AndFileFilter) target).addFileFilter((IOFileFilter) object);
             return;
         case 3:
-            ((OrFileFilter) b).addFileFilter((IOFileFilter) object);
+            ((OrFileFilter) target).addFileFilter((IOFileFilter) object);
             return;
         // Every kind from 4 up registers an observer with the monitor.
         default:
-            ((FileAlterationMonitor) b).addObserver((FileAlterationObserver) object);
+            ((FileAlterationMonitor) target).addObserver((FileAlterationObserver) object);
             return;
         }
     }

@@ -14,15 +14,15 @@ import org.apache.tika.mime.MimeTypesFactory;
  */
 public final class s implements Consumer {
 
-    public final int a;
+    public final int kind;
 
     public s(int kind) {
-        this.a = kind;
+        this.kind = kind;
     }
 
     @Override
     public void accept(Object object) {
-        switch(this.a) {
+        switch(this.kind) {
             case 0:
                 IOUtils.closeQuietly((Closeable) object);
                 return;

@@ -38,10 +38,10 @@ import org.apache.commons.io.function.x;
  */
 public final class t implements IOFunction, IOTriFunction, IOQuadFunction {
 
-    public final int a;
+    public final int kind;
 
     public t(int kind) {
-        this.a = kind;
+        this.kind = kind;
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class t implements IOFunction, IOTriFunction, IOQuadFunction {
         try {
             // The cast runs before the switch, so a non-Path argument fails for every kind.
             final Path path = (Path) object;
-            switch (this.a) {
+            switch (this.kind) {
             case 11:
                 return Files.readAllLines(path);
             case 13:
@@ -73,7 +73,7 @@ public final class t implements IOFunction, IOTriFunction, IOQuadFunction {
 
     @Override
     public Object apply(Object object1, Object object2, Object object3) throws IOException {
-        switch (this.a) {
+        switch (this.kind) {
         case 12:
             return Files.copy((Path) object1, (Path) object2, (CopyOption[]) object3);
         case 14:
@@ -107,7 +107,7 @@ public final class t implements IOFunction, IOTriFunction, IOQuadFunction {
     public Object apply(Object object1, Object object2, Object object3, Object object4) throws IOException {
         // The cast runs before the switch, so object1 must be a Path for every kind.
         final Path path = (Path) object1;
-        switch (this.a) {
+        switch (this.kind) {
         case 27:
             return org.apache.commons.io.file.e.a(path, (Integer) object2, (BiPredicate<Path, BasicFileAttributes>) object3, (FileVisitOption[]) object4);
         default:
@@ -124,7 +124,7 @@ public final class t implements IOFunction, IOTriFunction, IOQuadFunction {
     @Override
     public Function asFunction() {
         // Every kind gets the same adapter.
-        switch (this.a) {
+        switch (this.kind) {
         case 11:
             return x.e(this);
         case 13:

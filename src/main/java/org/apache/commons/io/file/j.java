@@ -39,10 +39,10 @@ import org.apache.commons.io.function.x;
  */
 public final class j implements IOFunction, IOQuadFunction, IOTriFunction {
 
-    public final int a;
+    public final int kind;
 
     public j(int kind) {
-        this.a = kind;
+        this.kind = kind;
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class j implements IOFunction, IOQuadFunction, IOTriFunction {
         try {
             // The cast happens before the switch, so every kind requires a Path.
             final Path path = (Path) object;
-            switch (this.a) {
+            switch (this.kind) {
                 case 0:
                     return Files.readSymbolicLink(path);
                 case 2:
@@ -76,7 +76,7 @@ public final class j implements IOFunction, IOQuadFunction, IOTriFunction {
     @Override
     public Object apply(final Object object1, final Object object2, final Object object3) throws IOException {
         final Path path = (Path) object1;
-        switch (this.a) {
+        switch (this.kind) {
             case 4:
                 return Files.write(path, (Iterable<? extends CharSequence>) object2, (OpenOption[]) object3);
             case 5:
@@ -91,7 +91,7 @@ public final class j implements IOFunction, IOQuadFunction, IOTriFunction {
     @Override
     public Object apply(final Object object1, final Object object2, final Object object3, final Object object4) throws IOException {
         final Path path = (Path) object1;
-        switch (this.a) {
+        switch (this.kind) {
             case 1:
                 return Files.write(path, (Iterable<? extends CharSequence>) object2, (Charset) object3, (OpenOption[]) object4);
             case 3:
@@ -113,7 +113,7 @@ public final class j implements IOFunction, IOQuadFunction, IOTriFunction {
      */
     @Override
     public Function asFunction() {
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
                 return x.e(this);
             case 2:

@@ -10,21 +10,21 @@ import java.util.function.Predicate;
  */
 public final class m implements Predicate<Path> {
 
-    public final PathFilter a;
-    public final boolean b;
+    public final PathFilter filter;
+    public final boolean includeSymlinks;
 
     /**
      * Holds the filter and symlink flag that test passes on unchanged.
      */
     public m(PathFilter filter, boolean includeSymlinks) {
-        this.a = filter;
-        this.b = includeSymlinks;
+        this.filter = filter;
+        this.includeSymlinks = includeSymlinks;
     }
 
     @Override
     public boolean test(Path t) {
         // The outcome depends entirely on PathUtils.d with the stored filter and flag.
-        return PathUtils.d(a, b, t);
+        return PathUtils.d(filter, includeSymlinks, t);
     }
 
     @Override

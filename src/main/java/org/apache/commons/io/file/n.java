@@ -10,10 +10,10 @@ import java.util.function.Function;
  */
 public final class n implements Function<Path, Path> {
 
-    public final Path a;
+    public final Path base;
 
     public n(final Path base) {
-        this.a = base;
+        this.base = base;
     }
 
     /**
@@ -22,7 +22,7 @@ public final class n implements Function<Path, Path> {
      */
     @Override
     public Path apply(Path t) {
-        return a.relativize(t);
+        return base.relativize(t);
     }
 
     @Override
