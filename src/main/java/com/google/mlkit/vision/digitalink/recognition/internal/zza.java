@@ -42,31 +42,31 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Accumulates recognition stats in zzb and sends them through zza; the recording methods return
- * this so calls can be chained.
+ * Accumulates recognition stats in statsBuilder and sends them through zza; the recording methods
+ * return this so calls can be chained.
  */
 public final class zza {
 
   final zzc zza;
-  private final zzaxx zzb;
+  private final zzaxx statsBuilder;
   // Measures the time since the last flush.
-  private final zzaiz zze;
+  private final zzaiz flushTimer;
   // Sampled recognition records, at most 30.
-  private final ArrayList<zzayd> zzc_2 = new ArrayList<>();
+  private final ArrayList<zzayd> samples = new ArrayList<>();
   // Number of recognitions recorded since the last reset.
-  private int zzd = 0;
+  private int recognitionCount = 0;
   // Flush timeout in seconds.
-  private long zzf = 30L;
+  private long flushTimeoutSecs = 30L;
   // Whether there is recorded data that has not been sent yet.
-  private boolean zzg = false;
-  private final int zzh;
+  private boolean hasPendingData = false;
+  private final int clientId;
 
   public zza(zzc client, int clientId, zzb recognitionLogger) {
     // A null client fails here rather than at the first send.
     this.zza = Objects.requireNonNull(client);
-    this.zzb = zzayq.zza();
-    this.zze = zzaiz.zzb(zzaho.zza());
-    this.zzh = clientId;
+    this.statsBuilder = zzayq.zza();
+    this.flushTimer = zzaiz.zzb(zzaho.zza());
+    this.clientId = clientId;
   }
 
   /** Summarizes an ink object as a number of strokes and points. */
@@ -84,25 +84,25 @@ public final class zza {
   }
 
   public final zzayp zza() {
-    return zzb.zzk();
+    return statsBuilder.zzk();
   }
 
   public final zza zzb(List segments) {
-    zzb.zza(segments);
+    statsBuilder.zza(segments);
     return this;
   }
 
   /** Records a recognition, keeping a random sample of at most 30 of them. */
   public final synchronized zza zzc(
       Ink ink, RecognitionResult response, long elapsedMsecs) {
-    // Reservoir sampling: the n-th recognition (n is zzd after the increment) enters the sample
-    // with probability 30/n. On the 40th call, nextInt(40) picks a slot below 30 three times in
-    // four.
-    int sampleIndex = zzd++;
+    // Reservoir sampling: the n-th recognition (n is recognitionCount after the increment) enters
+    // the sample with probability 30/n. On the 40th call, nextInt(40) picks a slot below 30 three
+    // times in four.
+    int sampleIndex = recognitionCount++;
     if (sampleIndex >= 30) {
-      sampleIndex = zzc.zzb().nextInt(zzd);
+      sampleIndex = zzc.zzb().nextInt(recognitionCount);
     }
-    // Indexes of 30 and up drop this recognition, but it still counts in zzd.
+    // Indexes of 30 and up drop this recognition, but it still counts in recognitionCount.
     if (sampleIndex >= 30) {
       return this;
     }
@@ -127,62 +127,62 @@ public final class zza {
     zzayd sample = (zzayd)strokeSample.zzy();
     // While fewer than 30 are recorded, sampleIndex equals the list size and the sample is
     // appended; later it overwrites a random slot.
-    if (sampleIndex < zzc_2.size()) {
-      zzc_2.set(sampleIndex, sample);
+    if (sampleIndex < samples.size()) {
+      samples.set(sampleIndex, sample);
     } else {
-      zzc_2.add(sample);
+      samples.add(sample);
     }
 
-    zzg = true;
+    hasPendingData = true;
     return this;
   }
 
   public final synchronized zza zzd() {
-    // Resets only when something was recorded, so zzb is left alone after an idle period.
-    if (zzg) {
-      zzc_2.clear();
-      zzd = 0;
-      zzb.zzb();
+    // Resets only when something was recorded, so statsBuilder is left alone after an idle period.
+    if (hasPendingData) {
+      samples.clear();
+      recognitionCount = 0;
+      statsBuilder.zzb();
     }
-    zzg = false;
+    hasPendingData = false;
     return this;
   }
 
   /** Sends pending stats and resets logger state. */
   public final synchronized zza zze() {
-    // Nothing is sent unless zzc ran since the last reset. zzn reads zzd and zzc_2, so it must run
-    // before zzd() clears them; the flush clock is only touched after a send.
-    if (zzg) {
+    // Nothing is sent unless zzc ran since the last reset. zzn reads recognitionCount and samples,
+    // so it must run before zzd() clears them; the flush clock is only touched after a send.
+    if (hasPendingData) {
       zzn();
       zzd();
-      zze.zzc();
-      zze.zzd();
+      flushTimer.zzc();
+      flushTimer.zzd();
     }
     return this;
   }
 
   /** Sends pending stats if the clock has expired. */
   public final synchronized zza zzf() {
-    // Strictly greater, so exactly zzf elapsed seconds does not flush. A flush happens only when
-    // this method is called.
-    if (zze.zza(TimeUnit.SECONDS) > zzf) {
+    // Strictly greater, so exactly flushTimeoutSecs elapsed seconds does not flush. A flush happens
+    // only when this method is called.
+    if (flushTimer.zza(TimeUnit.SECONDS) > flushTimeoutSecs) {
       zze();
     }
     return this;
   }
 
   public final zza zzg(long intervalMsecs) {
-    zzb.zzd(intervalMsecs);
+    statsBuilder.zzd(intervalMsecs);
     return this;
   }
 
   /** Records the model's language tag. */
   public final zza zzi(DigitalInkRecognitionModel model) {
-    zzb.zzf(zzayh.zzb());
+    statsBuilder.zzf(zzayh.zzb());
     DigitalInkModelIdentifier model_identifier = model.getModelIdentifier();
     zzaye languageInfo = zzayf.zza();
     languageInfo.zza(model_identifier.getLanguageTag());
-    zzb.zze(languageInfo);
+    statsBuilder.zze(languageInfo);
     return this;
   }
 
@@ -196,7 +196,7 @@ public final class zza {
       errorDetails.zza((String) ((zzaih) errorLocation.zza()).zza);
       errorDetails.zzb((Integer) ((zzaih) errorLocation.zza()).zzb);
     }
-    zzb.zzg(errorDetails);
+    statsBuilder.zzg(errorDetails);
     return this;
   }
 
@@ -204,7 +204,7 @@ public final class zza {
   public final zza zzk(DigitalInkRecognizerOptions options) {
     zzaym recognizerProfile = zzayn.zza();
     recognizerProfile.zza(options.getMaxResultCount());
-    zzb.zzh(recognizerProfile);
+    statsBuilder.zzh(recognizerProfile);
 
     // Also records the model's language tag.
     zzi(options.getModel());
@@ -214,12 +214,12 @@ public final class zza {
 
   /** Records a summary of the ink. */
   public final zza zzl(Ink ink) {
-    zzb.zzi(zzo(ink));
+    statsBuilder.zzi(zzo(ink));
     return this;
   }
 
   public final zza zzm(zzayp stats) {
-    zzb.zzj(stats);
+    statsBuilder.zzj(stats);
     return this;
   }
 
@@ -228,23 +228,23 @@ public final class zza {
     zzaxv recognitionProfileStrokeSamples = zzaxw.zza();
     // This is the total count, not the sample size: after 100 recognitions it is 100 while at most
     // 30 samples are attached.
-    recognitionProfileStrokeSamples.zzb(zzd);
-    recognitionProfileStrokeSamples.zza(zzc_2);
-    zzb.zzc(recognitionProfileStrokeSamples);
+    recognitionProfileStrokeSamples.zzb(recognitionCount);
+    recognitionProfileStrokeSamples.zza(samples);
+    statsBuilder.zzc(recognitionProfileStrokeSamples);
 
     zzbtf transport = zzc.zza(zza);
 
     zzbgg event = zzbgh.zza();
     event.zzc(3);
-    event.zzh(zzayq.zza, (zzayq)zzb.zzy());
+    event.zzh(zzayq.zza, (zzayq)statsBuilder.zzy());
 
     // Every event carries the clientId given at construction.
-    transport.zzc(zzbti.zzc(event, 0), zzh);
+    transport.zzc(zzbti.zzc(event, 0), clientId);
   }
 
   /** Sets the flush timeout in seconds. */
   public final zza zzh(long timeoutSecs) {
-    this.zzf = timeoutSecs;
+    this.flushTimeoutSecs = timeoutSecs;
     return this;
   }
 }

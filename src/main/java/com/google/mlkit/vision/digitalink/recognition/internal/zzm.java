@@ -13,20 +13,20 @@ import java.util.regex.Pattern;
 public final class zzm extends Exception {
 
   // Matches a message that ends with a "(file:line)" location.
-  private static final Pattern zza =
+  private static final Pattern LOCATION_PATTERN =
       Pattern.compile(".* \\(([^:]*):([0-9]+)\\)$");
 
   @UsedByNative("hadwriting_recognizer_jni.cc")
   public zzm(int errorCode, String message) {
-    this.zzb = errorCode;
-    this.zzc = message;
+    this.errorCode = errorCode;
+    this.errorMessage = message;
   }
 
   /** Returns the file name and line given at the end of the message, if any. */
   public final zzaig zzb() {
     // matches() needs the whole message to fit, and since . does not match line breaks, a
     // multi-line message yields no location.
-    Matcher matcher = zza.matcher(zzc);
+    Matcher matcher = LOCATION_PATTERN.matcher(errorMessage);
     if (matcher.matches()) {
       try {
         // Only the last path part is kept: "load failed (src/ink/model.cc:42)" gives ("model.cc",
@@ -44,11 +44,11 @@ public final class zzm extends Exception {
     }
   }
 
-  private final int zzb;
-  private final String zzc;
+  private final int errorCode;
+  private final String errorMessage;
 
   /** Returns the error code. */
   public final int zza() {
-    return zzb;
+    return errorCode;
   }
 }
